@@ -11,6 +11,6 @@ public class ConfigStream {
     protected static String FILE_PATH = "";
 
     public static void setFileName(String fileName) {
-        FILE_PATH = DIRECTORY_PATH + "\\" + fileName;
+        FILE_PATH = DIRECTORY_PATH + "/" + fileName;
     }
 }

@@ -120,6 +120,6 @@ public class ItemShop {
     }
 
     public static File getFile(String name) {
-        return new File(ItemShopLoader.DIRECTORY_PATH + "\\" + name + ".json");
+        return new File(ItemShopLoader.DIRECTORY_PATH + "/" + name + ".json");
     }
 }

@@ -13,7 +13,7 @@ public class ItemShopLoader {
     /**
      * Evaluated when the class loads, so the plugin instance must already exist.
      */
-    public static final String DIRECTORY_PATH = RPGSharpItemShop.getInstance().getDataFolder().getPath() + "\\shops";
+    public static final String DIRECTORY_PATH = RPGSharpItemShop.getInstance().getDataFolder().getPath() + "/shops";
 
     public static Map<String, ItemShop> getShops() {
         return SHOPS;

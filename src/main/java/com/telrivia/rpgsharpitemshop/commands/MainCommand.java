@@ -34,7 +34,8 @@ public class MainCommand implements CommandExecutor {
             return false;
         }
         String shopName;
-        // Arrow cases never fall through, so the cases without a return end at the final return.
+        // Arrow cases never fall through: each success returns true, and an unknown subcommand ends
+        // at the final return.
         switch (args[0]) {
             case "열기" -> {
                 if (args.length < 2) {
@@ -58,7 +59,7 @@ public class MainCommand implements CommandExecutor {
                 // The refresh runs only after the inventory is open and both metadata keys are
                 // set.
                 ItemShopGUI.refreshInventory(player, inventory, itemShop);
-                return false;
+                return true;
             }
             case "생성" -> {
                 if (args.length < 2) {
@@ -75,6 +76,7 @@ public class MainCommand implements CommandExecutor {
                 itemShop.write();
                 ItemShop.register(shopName);
                 player.sendMessage(shopName + " 교환상점을 생성했습니다.");
+                return true;
             }
             case "설정" -> {
                 if (args.length < 2) {
@@ -94,6 +96,7 @@ public class MainCommand implements CommandExecutor {
                 MetadataUtil.setMetadata(player, "ItemShopPage", 1);
                 MetadataUtil.setMetadata(player, "ItemShopSetting", shopName);
                 ItemShopGUI.refreshInventory(player, inventory, itemShop);
+                return true;
             }
             case "삭제" -> {
                 if (args.length < 2) {
@@ -108,6 +111,7 @@ public class MainCommand implements CommandExecutor {
                 }
                 itemShop.delete();
                 player.sendMessage(shopName + " 교환상점을 삭제했습니다.");
+                return true;
             }
             case "복제" -> {
                 // Needs both the source name and the new name; underscores in the new name also
@@ -125,6 +129,7 @@ public class MainCommand implements CommandExecutor {
                 }
                 itemShop.copy(newShopName);
                 player.sendMessage(shopName + " 교환상점을 " + newShopName + " 교환상점으로 복사했습니다.");
+                return true;
             }
         }
         return false;

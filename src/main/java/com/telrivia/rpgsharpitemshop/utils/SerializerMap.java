@@ -55,10 +55,10 @@ public class SerializerMap {
             }
             dataInput.close();
             return map;
-        } catch (ClassNotFoundException | IOException e) {
+        } catch (ClassNotFoundException | IOException | IllegalArgumentException e) {
             e.printStackTrace();
-            // Returns null on a corrupt string or an unknown item class.
-            return null;
+            // Returns an empty map on a corrupt string or an unknown item class.
+            return new HashMap<>();
         }
     }
 }

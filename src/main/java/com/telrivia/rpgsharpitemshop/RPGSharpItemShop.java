@@ -32,7 +32,7 @@ public final class RPGSharpItemShop extends JavaPlugin {
         saveResource("shops\\", false);
         saveResource("gui.json", false);
         registerEvents();
-        executeCommands();
+        registerCommands();
         Configuration.read();
         ItemShopGUIConfig.read();
         ItemShop.registerAll();
@@ -51,7 +51,7 @@ public final class RPGSharpItemShop extends JavaPlugin {
         pluginManager.registerEvents(new PlayerQuitListener(), this);
     }
 
-    private void executeCommands() {
+    private void registerCommands() {
         getCommand("교환").setExecutor(new MainCommand());
     }
 }

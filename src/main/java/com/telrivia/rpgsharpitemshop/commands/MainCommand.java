@@ -17,7 +17,7 @@ import org.bukkit.inventory.Inventory;
 public class MainCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!sender.isOp()) {
             return false;
         }

@@ -80,7 +80,7 @@ public class InventoryListener implements Listener {
                 }
                 result.removeItemStack(slot);
             } else {
-                result.setItemStacks(slot, cursor);
+                result.setItemStack(slot, cursor);
                 event.getView().setCursor(new ItemStack(Material.AIR));
             }
             itemShop.write();

@@ -45,8 +45,8 @@ public class ItemShopResult {
                 .collect(Collectors.toList());
     }
 
-    public void setItemStacks(int slot, ItemStack itemStacks) {
-        this.itemStacks.put(slot, itemStacks);
+    public void setItemStack(int slot, ItemStack itemStack) {
+        this.itemStacks.put(slot, itemStack);
     }
 
     public void removeItemStack(int slot) {

@@ -37,8 +37,8 @@ public class ItemShopGUI extends ItemShopGUIConfig {
 
     public static Inventory createInventory(ItemShop itemShop, int page) {
         String title = getTitle(itemShop, page);
-        // 45 slots is five rows of nine. Every configured slot must fall below 45.
-        Inventory inventory = Bukkit.createInventory(null, 45, title);
+        // Every configured slot must fall below SIZE.
+        Inventory inventory = Bukkit.createInventory(null, SIZE, title);
         initInventory(inventory);
         return inventory;
     }

@@ -33,7 +33,6 @@ public class MainCommand implements CommandExecutor {
             player.sendMessage("/교환 복제 <이름> <추가할이름> - <이름>의 교환상점을 복제합니다. 복제한 상점의 이름은 <추가할이름> 입니다.");
             return false;
         }
-        String shopName;
         // Arrow cases never fall through: each success returns true, and an unknown subcommand ends
         // at the final return.
         switch (args[0]) {
@@ -42,7 +41,7 @@ public class MainCommand implements CommandExecutor {
                     player.sendMessage("/교환 열기 <이름>");
                     return false;
                 }
-                shopName = toSpace(args[1]);
+                String shopName = toSpace(args[1]);
                 ItemShop itemShop = ItemShopLoader.getShops().get(shopName);
                 if (itemShop == null) {
                     player.sendMessage("존재하지 않는 교환상점 입니다.");
@@ -66,7 +65,7 @@ public class MainCommand implements CommandExecutor {
                     player.sendMessage("/교환 생성 <이름> ");
                     return false;
                 }
-                shopName = toSpace(args[1]);
+                String shopName = toSpace(args[1]);
                 if (ItemShopLoader.getShops().containsKey(shopName)) {
                     player.sendMessage("이미 존재하는 교환상점 입니다.");
                     return false;
@@ -83,7 +82,7 @@ public class MainCommand implements CommandExecutor {
                     player.sendMessage("/교환 설정 <이름> - <이름>의 아이템 교환상점을 설정합니다.");
                     return false;
                 }
-                shopName = toSpace(args[1]);
+                String shopName = toSpace(args[1]);
                 ItemShop itemShop = ItemShopLoader.getShops().get(shopName);
                 if (itemShop == null) {
                     player.sendMessage("존재하지 않는 교환상점 입니다.");
@@ -103,7 +102,7 @@ public class MainCommand implements CommandExecutor {
                     player.sendMessage("/교환 삭제 <이름>");
                     return false;
                 }
-                shopName = toSpace(args[1]);
+                String shopName = toSpace(args[1]);
                 ItemShop itemShop = ItemShopLoader.getShops().get(shopName);
                 if (itemShop == null) {
                     player.sendMessage("존재하지 않는 교환상점 입니다.");
@@ -120,7 +119,7 @@ public class MainCommand implements CommandExecutor {
                     player.sendMessage("/교환 복제 <이름> <새로운 이름>");
                     return false;
                 }
-                shopName = toSpace(args[1]);
+                String shopName = toSpace(args[1]);
                 String newShopName = toSpace(args[2]);
                 ItemShop itemShop = ItemShopLoader.getShops().get(shopName);
                 if (itemShop == null) {

@@ -55,12 +55,10 @@ public class ItemShopGUI extends ItemShopGUIConfig {
         ItemShopResult result = itemShop.getResultAndCreatePage(page);
 
         material.getItemStacks().forEach((slot, item) -> {
-            ItemStack itemStack = updateRPGItem(item);
-            inventory.setItem(slot, itemStack);
+            inventory.setItem(slot, updateRPGItem(item));
         });
         result.getItemStacks().forEach((slot, item) -> {
-            ItemStack itemStack = updateRPGItem(item);
-            inventory.setItem(slot, itemStack);
+            inventory.setItem(slot, updateRPGItem(item));
         });
     }
 

@@ -12,7 +12,6 @@ import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.InventoryUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.MetadataUtil;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.utils.PlayerUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Material;
@@ -159,13 +158,13 @@ public class InventoryListener implements Listener {
     }
 
     private ItemShop getItemShop(Player player, String key) {
-        return ItemShopLoader.getShops().get((String) MetadataUtil.getMetadata(player, key));
+        return ItemShopLoader.getShops().get(MetadataUtil.getMetadata(player, key));
     }
 
     private boolean isCancelledSlot(int slot) {
         // True for any slot listed under AIR_ITEM, or for any material, result, trade or
         // page-button slot.
-        for (List<Integer> slots : new ArrayList<>(ItemShopGUIConfig.AIR_ITEM.keySet())) {
+        for (List<Integer> slots : ItemShopGUIConfig.AIR_ITEM.keySet()) {
             if (slots.contains(slot)) {
                 return true;
             }

@@ -96,7 +96,7 @@ public class ItemShop {
 
     public static void register(String name) {
         File file = getFile(name);
-        ItemShop itemShop = (ItemShop) FileUtil.read(file, ItemShop.class);
+        ItemShop itemShop = FileUtil.read(file, ItemShop.class);
         // Rebuilds the transient item maps from the stored strings. Pages without a stored string
         // keep an empty map.
         itemShop.material.values().forEach(ItemShopMaterial::deserialize);

@@ -4,7 +4,6 @@ import com.telrivia.rpgsharpitemshop.utils.SerializerMap;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.RPGItemAPI;
 import com.hj.rpgsharp.rpg.apis.rpgsharp.RPGSharpAPI;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +38,7 @@ public class ItemShopMaterial {
      * Clones are returned, so callers can alter them without changing the stored stacks.
      */
     public List<ItemStack> getItemStackValues() {
-        return new ArrayList<>(itemStacks.values())
+        return itemStacks.values()
                 .stream()
                 .map(ItemStack::clone)
                 .collect(Collectors.toList());
